@@ -154,7 +154,7 @@ public class TestFGui extends JPanel {
 	controlPanel.add(sliderPanel);
 
 	distButton.setSelected(true);
-	distButton.setText("Resp. störning t=150 off");
+	distButton.setText(RESP_STORNING + " on ");
 	distButton.setPreferredSize(new Dimension(30, 23));
 	distButton.setMaximumSize(new Dimension(230, 23));
 	distButton.setMinimumSize(new Dimension(30, 23));
