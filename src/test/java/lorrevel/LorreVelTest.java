@@ -101,6 +101,14 @@ public class LorreVelTest {
 	}
 
 	@Test
+	public void feedForwardMakesTheDisturbanceDipShallower() {
+		Vector without = lorreVel.simulateFeedForward(0, true)[0];
+		Vector with = lorreVel.simulateFeedForward(0.5, true)[0];
+		int t150 = index(without, 150);
+		assertTrue(min(with, t150) > min(without, t150));
+	}
+
+	@Test
 	public void relayUsesOnlyHAndTheLowFlowAndSwingsAroundTheReference() {
 		Vector[] v = lorreVel.simulateRelay(19, false);
 		TreeSet values = new TreeSet();
