@@ -89,7 +89,7 @@ public class Plot extends JPanel {
 	private DecimalFormat df;
 	private boolean blackYaxis = false;
 
-	private int leftYaxisColorReference = -1;
+	private int leftYaxisColorReference = 0;
 	private int rightYaxisColorReference = -1;
 
 	/** Plot constructor. One plot line. Blue. */
@@ -478,7 +478,7 @@ public class Plot extends JPanel {
 					int yAxis = dataBelongsToRightYAxis[i] ? 1 : 0;
 					if(((Vector) data.elementAt(i)).size()>0 && yAxis==k) { // if any data for scope i, belonging to the yAxis k
 						for(int j=0;j<((Vector) data.elementAt(i)).size();j++) {
-							Point2D.Double p = (Point2D.Double) ((Vector) data.elementAt(i)).elementAt(j);
+							Point2D p = (Point2D) ((Vector) data.elementAt(i)).elementAt(j);
 							if(p.getY()> ymax) ymax = p.getY();
 							if(p.getY()< ymin) ymin = p.getY();
 							if(p.getX()> xmax) xmax = p.getX();
@@ -496,7 +496,7 @@ public class Plot extends JPanel {
 					if(lazyYScaling) {
 						// fit only to new max
 						if(ymax>yMax[k] || ymax<0.5*yMax[k])
-							yMax[k]=1.33*ymax;
+							yMax[k]=yMaxScalingFactor*ymax;
 					}
 					else {
 						yMax[k] = ymax;
