@@ -127,7 +127,7 @@ public class TestFGui extends JPanel {
 	gridBagConstraints1.weighty = 0.5;
 	add(plotPanel,gridBagConstraints1);
 
-	controlPanel.setLayout(new BoxLayout(controlPanel,0));
+	controlPanel.setLayout(new BoxLayout(controlPanel,BoxLayout.X_AXIS));
 	controlPanel.setPreferredSize(new Dimension(0, 50));
 	controlPanel.setMinimumSize(new Dimension(0, 50));
 
@@ -174,7 +174,7 @@ public class TestFGui extends JPanel {
 
 	titleLabel.setText("Reglering av syrehalt med framkoppling");
 	titleLabel.setForeground(Color.black);
-	titleLabel.setFont(new Font("Dialog",1,14));
+	titleLabel.setFont(new Font("Dialog",Font.BOLD,14));
 	titlePanel.add(titleLabel);
 
 	gridBagConstraints1 = new GridBagConstraints();

@@ -20,6 +20,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JToggleButton;
+import javax.swing.SwingConstants;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
@@ -91,7 +92,7 @@ public class TestPGui extends JPanel
                 "[mg/l]", ""
             } );
         yPlot.setXRange( 0.0, 300.0 );
-        yPlot.setYRange( false, 0.0, 3.2000000000000002 );
+        yPlot.setYRange( false, 0.0, 3.2 );
 
         yPlot.addDataSeries();
         jLabel1.setText( "Börvärde (röd) och syrehalt (blå)" );
@@ -135,7 +136,7 @@ public class TestPGui extends JPanel
         gridBagConstraints1.weighty = 0.5;
         add( plotPanel, gridBagConstraints1 );
 
-        controlPanel.setLayout( new BoxLayout( controlPanel, 0 ) );
+        controlPanel.setLayout( new BoxLayout( controlPanel, BoxLayout.X_AXIS ) );
 
         controlPanel.setPreferredSize( new Dimension( 0, 50 ) );
         controlPanel.setMinimumSize( new Dimension( 0, 50 ) );
@@ -144,7 +145,7 @@ public class TestPGui extends JPanel
         sliderPanel.setPreferredSize( new Dimension( 300, 40 ) );
         sliderPanel.setMinimumSize( new Dimension( 100, 0 ) );
         sliderPanel.setMaximumSize( new Dimension( 300, 32767 ) );
-        sliderLabel.setHorizontalAlignment( 0 );
+        sliderLabel.setHorizontalAlignment( SwingConstants.CENTER );
 
         sliderPanel.add( sliderLabel );
 
@@ -166,7 +167,7 @@ public class TestPGui extends JPanel
 
         controlPanel.add( sliderPanel );
 
-        distButton.setText( "Resp. störning t=150 off" );
+        distButton.setText( RESP_STORNING + " off" );
         distButton.setPreferredSize( new Dimension( 30, 23 ) );
         distButton.setMaximumSize( new Dimension( 230, 23 ) );
         distButton.setMinimumSize( new Dimension( 30, 23 ) );
@@ -189,7 +190,7 @@ public class TestPGui extends JPanel
 
         titleLabel.setText( "P-reglering av syrehalt" );
         titleLabel.setForeground( Color.black );
-        titleLabel.setFont( new Font( "Dialog", 1, 14 ) );
+        titleLabel.setFont( new Font( "Dialog", Font.BOLD, 14 ) );
         titlePanel.add( titleLabel );
 
         gridBagConstraints1 = new GridBagConstraints();

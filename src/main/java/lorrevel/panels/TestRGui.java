@@ -132,7 +132,7 @@ public class TestRGui extends javax.swing.JPanel {
             gridBagConstraints1.weighty = 0.5;
             add(plotPanel, gridBagConstraints1);
 
-            controlPanel.setLayout(new javax.swing.BoxLayout(controlPanel, 0));
+            controlPanel.setLayout(new javax.swing.BoxLayout(controlPanel, javax.swing.BoxLayout.X_AXIS));
 
             controlPanel.setPreferredSize(new java.awt.Dimension(0, 50));
             controlPanel.setMinimumSize(new java.awt.Dimension(0, 50));
@@ -185,7 +185,7 @@ public class TestRGui extends javax.swing.JPanel {
 
             titleLabel.setText("Relästyrning av syrehalt");
             titleLabel.setForeground(java.awt.Color.black);
-            titleLabel.setFont(new java.awt.Font("Dialog", 1, 14));
+            titleLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 14));
             titlePanel.add(titleLabel);
 
             gridBagConstraints1 = new java.awt.GridBagConstraints();

@@ -123,7 +123,7 @@ public class TestSGui extends javax.swing.JPanel {
 
             titleLabel.setText("Stegsvar för syrehalt");
             titleLabel.setForeground(java.awt.Color.black);
-            titleLabel.setFont(new java.awt.Font("Dialog", 1, 14));
+            titleLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 14));
             titlePanel.add(titleLabel);
 
             gridBagConstraints1 = new java.awt.GridBagConstraints();
