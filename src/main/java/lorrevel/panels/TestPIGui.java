@@ -163,7 +163,7 @@ public class TestPIGui extends javax.swing.JPanel {
             slider.setDoubleMaximum(30.0);
             slider.setResolution(300);
             slider.setDoubleValue(8.0);
-            sliderLabel.setText(new StringBuffer().append(SLIDER_STRING).append(slider.getDoubleValue()).toString());
+            sliderLabel.setText(SLIDER_STRING + slider.getDoubleValue());
             slider.addChangeListener(new javax.swing.event.ChangeListener() {
                   public void stateChanged(javax.swing.event.ChangeEvent evt) {
                         sliderStateChanged(evt);
@@ -181,7 +181,7 @@ public class TestPIGui extends javax.swing.JPanel {
             tiSlider.setDoubleMinimum(1.0);
             tiSlider.setResolution(1000);
             tiSlider.setDoubleValue(100.0);
-            tiSliderLabel.setText(new StringBuffer().append(TI).append(tiSlider.getDoubleValue()).append(MIN).toString());
+            tiSliderLabel.setText(TI + tiSlider.getDoubleValue() + MIN);
             tiSlider.addChangeListener(new javax.swing.event.ChangeListener() {
                   public void stateChanged(javax.swing.event.ChangeEvent evt) {
                         tiSliderStateChanged(evt);
@@ -232,7 +232,7 @@ public class TestPIGui extends javax.swing.JPanel {
             String value = Double.toString(tiSlider.getDoubleValue());
             if(value.length() > 5)
                   value = value.substring(0,5);
-            tiSliderLabel.setText(new StringBuffer().append(TI).append(value).append(MIN).toString());
+            tiSliderLabel.setText(TI + value + MIN);
 
             //if slider has changed state to not adjusting, simulate.
             if(!tiSlider.getValueIsAdjusting())
@@ -241,8 +241,7 @@ public class TestPIGui extends javax.swing.JPanel {
 
       private void distButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_distButtonActionPerformed
             // Ändra texten på knappen
-            distButton.setText(new StringBuffer().append(RESP_STORNING).append(distButton.isSelected() ? " on " :
-                        " off").toString());
+            distButton.setText(RESP_STORNING + (distButton.isSelected() ? " on " : " off"));
 
             // Ny simulering
 			simulate();
@@ -253,7 +252,7 @@ public class TestPIGui extends javax.swing.JPanel {
             String value = Double.toString(slider.getDoubleValue());
             if(value.length() > 5)
                   value = value.substring(0,5);
-            sliderLabel.setText(new StringBuffer().append(SLIDER_STRING).append(value).toString());
+            sliderLabel.setText(SLIDER_STRING + value);
 
             //if slider has changed state to not adjusting, simulate.
             if(!slider.getValueIsAdjusting())

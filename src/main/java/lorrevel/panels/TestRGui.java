@@ -151,7 +151,7 @@ public class TestRGui extends javax.swing.JPanel {
             slider.setDoubleMaximum(100.0);
             slider.setResolution(1000);
             slider.setDoubleValue(19.0);
-            sliderLabel.setText(new StringBuffer().append(SLIDER_STRING).append(slider.getDoubleValue()).toString());
+            sliderLabel.setText(SLIDER_STRING + slider.getDoubleValue());
             slider.addChangeListener(new javax.swing.event.ChangeListener() {
                   public void stateChanged(javax.swing.event.ChangeEvent evt) {
                         sliderStateChanged(evt);
@@ -199,8 +199,7 @@ public class TestRGui extends javax.swing.JPanel {
 
       private void distButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_distButtonActionPerformed
             // Ändra texten på knappen
-            distButton.setText(new StringBuffer().append(RESP_STORNING).append(distButton.isSelected() ? " on " :
-                        " off").toString());
+            distButton.setText(RESP_STORNING + (distButton.isSelected() ? " on " : " off"));
 
             // Ny simulering
 			simulate();
@@ -211,7 +210,7 @@ public class TestRGui extends javax.swing.JPanel {
             String value = Double.toString(slider.getDoubleValue());
             if(value.length() > 5)
                   value = value.substring(0,5);
-            sliderLabel.setText(new StringBuffer().append(SLIDER_STRING).append(value).toString());
+            sliderLabel.setText(SLIDER_STRING + value);
 
             //if slider has changed state to not adjusting, simulate.
             if(!slider.getValueIsAdjusting())
