@@ -105,13 +105,11 @@ for (int i = 0; i < qin.length; i++) {
 	double reference[] = new double[N]; // Börvärde
 	Vector o2Vector = new Vector(); 
 	Vector uVector = new Vector();
-	Vector relVector = new Vector();
+	Vector referenceVector = new Vector();
 	double o2p = 1;
-	double x = 0;
 	double uff = 0.8*(-Q/V*o2p+qin[18]);
 
 	double feedForward = 0;
-	double v = 0;
 	if ((control == CONTROL_PI)||(control == CONTROL_FF)) {
 		piController.setParameters(k,ti,H);
 		piController.setIntegratedError(1/k*uff);
@@ -162,13 +160,13 @@ for (int i = 0; i < qin.length; i++) {
 	
 	for (int i=0; i<N; i++) {
 	    o2Vector.add(new Point2D.Double(i*H*60,o2[i]));
-	    relVector.add(new Point2D.Double(i*H*60,reference[i]));
+	    referenceVector.add(new Point2D.Double(i*H*60,reference[i]));
 	    uVector.add(new Point2D.Double(i*H*60,upre[i]));
 	}
 
 	Vector[] vectors = new Vector[3];
 	vectors[0] = o2Vector;
-	vectors[1] = relVector;
+	vectors[1] = referenceVector;
 	vectors[2] = uVector;
 	return vectors;
 

@@ -31,10 +31,9 @@ public class TestProgram extends JApplet {
     }
     
     public void init() {
-	LorreVelGui applet = new LorreVelGui();
-        getContentPane().add(applet);
+        getContentPane().add(new LorreVelGui());
     }
     public static void main(String[] args){
-        TestProgram prog = new TestProgram(false);
+        new TestProgram(false);
     }
 }
