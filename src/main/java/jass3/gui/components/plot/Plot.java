@@ -420,23 +420,23 @@ public class Plot extends JPanel {
 			double spanY = (yMax[yToUse]-yMin[yToUse]);
 
 			int cells = 10; // number of grid cells
-			double ybase = Math.pow(10,Math.floor(Math.log(spanX / cells) / Math.log(10)));
-			if(spanX / (5*ybase) >= cells) {
-				ybase = 5 * ybase;
+			double base = Math.pow(10,Math.floor(Math.log(spanX / cells) / Math.log(10)));
+			if(spanX / (5*base) >= cells) {
+				base = 5 * base;
 			}
-			else if(spanX / (2*ybase) >= cells) {
-				ybase = 2 * ybase;
+			else if(spanX / (2*base) >= cells) {
+				base = 2 * base;
 			}
-			gridXSpacing = ybase;
+			gridXSpacing = base;
 
-			ybase = Math.pow(10,Math.floor(Math.log(0.1*spanY) / Math.log(10)));
-			if(spanY / (5*ybase) >= 10) {
-				ybase = 5 * ybase;
+			base = Math.pow(10,Math.floor(Math.log(0.1*spanY) / Math.log(10)));
+			if(spanY / (5*base) >= cells) {
+				base = 5 * base;
 			}
-			else if(spanY / (2*ybase) >= 10) {
-				ybase = 2 * ybase;
+			else if(spanY / (2*base) >= cells) {
+				base = 2 * base;
 			}
-			gridYSpacing = ybase;
+			gridYSpacing = base;
 		}
 	}
 
@@ -587,7 +587,7 @@ public class Plot extends JPanel {
 		if (-1<yaxis && yaxis<2)
 			return yaxisLabel[yaxis];
 		else
-			return new String("");
+			return "";
 	}
 
 	/**
